@@ -1,0 +1,263 @@
+package com.elvetia.pubgcratessimulator;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.afollestad.easyvideoplayer.EasyVideoPlayer;
+import com.bumptech.glide.Glide;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.gms.internal.zzahn;
+
+import java.util.List;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Pager adapter for the upper pager of the selection screen. Tapping page 0 (random crate) opens
+ * one of the no-key crates Militia2, Biker, Survivor or Wanderer at random. Tapping page 1 opens
+ * the fever crate and needs key >= 1. Each accepted tap raises the crate number the page shows.
+ * The context is cast to SelectCrateActivity, so it must be that activity.
+ */
+public class ViewPagerAdapterStart extends PagerAdapter {
+    Context context;
+    List<Integer> lstCrates;
+    LayoutInflater inflater;
+    private EasyVideoPlayer player;
+    /**
+     * pressedCheck gates clicks. It starts at 0, becomes 1 after 950 ms, and an accepted click
+     * drops it back to 0. key, viewPagerCounterUp and bgAnimationCounter are reread on each
+     * instantiateItem, so they hold the values from when the newest page was built.
+     */
+    int pressedCheck = 0, key = 0, viewPagerCounterUp = 0, bgAnimationCounter = 0;
+
+    public ViewPagerAdapterStart(List<Integer> lstImages, Context context) {
+        this.lstCrates = lstImages;
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+
+        // Enables clicks shortly after the adapter is created
+        final Handler handler = new Handler();
+        // Timer fires on its own thread. The Handler belongs to the constructing thread, so the
+        // increment runs on the same thread that reads pressedCheck in onClick.
+        Timer t = new Timer();
+        t.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(new Runnable() {
+                    public void run() {
+                        pressedCheck++;
+                    }
+                });
+            }
+        }, 950);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+
+        View view = inflater.inflate(R.layout.list_item_up, container,false);
+
+        ImageView swipeableCrateUp = (ImageView) view.findViewById(R.id.swipeableCrateUp);
+        // Same as ViewPagerAdapterUp: this player comes from a separately inflated layout that is
+        // never added to the container, and each page build overwrites the field.
+        player = (EasyVideoPlayer) inflater.inflate(R.layout.activity_select_crate, container,false).findViewById(R.id.player);
+
+        // Preferences are read once per page build. A change made after the page exists is not
+        // seen until another page is instantiated.
+        SharedPreferences preferences = context.getSharedPreferences("MyKeys", 0);
+        key = preferences.getInt("keys", 0);
+
+        SharedPreferences preferences2 = context.getSharedPreferences("MyAnimation", 0);
+        bgAnimationCounter = preferences2.getInt("animation", 0);
+
+        SharedPreferences preferences4 = context.getSharedPreferences("MyViewPagerCounterUpN", 0);
+        viewPagerCounterUp = preferences4.getInt("ViewPagerCounterUpN", 0);
+
+        Glide
+                .with((SelectCrateActivity) context)
+                .load("")
+                .placeholder(lstCrates.get(position))
+                .into(swipeableCrateUp);
+
+        /* Listener */
+        view.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Random crate: no key needed, only the click gate.
+                if (position == 0) {
+                    if (pressedCheck == 1) {
+                        Class<?> noKeyCrates[] = {Militia2.class, Biker.class, Survivor.class, Wanderer.class};
+                        openCrate(noKeyCrates[new Random().nextInt(noKeyCrates.length)], "MyCrateNumber", "crateNumber");
+                    }
+                }
+
+                // Fever crate: needs at least one key, like Desperado and Gamescom.
+                if (position == 1) {
+                    if (key >= 1) {
+                        if (pressedCheck == 1) {
+                            openCrate(Fever.class, "MyFeverCrateNumber", "feverCrateNumber");
+                        }
+                    } else {
+                        // With no keys, shake the key indicator instead of opening the crate. A
+                        // negative key count gets neither.
+                        if (key == 0) {
+                            YoYo.with(Techniques.Tada)
+                                    .duration(800)
+                                    .repeat(0)
+                                    .playOn(((SelectCrateActivity) context).findViewById(R.id.layout_key));
+                        }
+                    }
+                }
+            }
+
+        });
+
+        container.addView(view);
+        return view;
+    }
+
+    /**
+     * Handles an accepted click: raises and stores the page's crate number (the one
+     * SelectCrateActivity shows as "RANDOM CRATE #n" or "FEVER CRATE #n"), plays the exit
+     * animations and starts crateClass 850 ms later. Must only be called when pressedCheck is 1.
+     */
+    private void openCrate(final Class<?> crateClass, String crateNumberPrefs, String crateNumberKey) {
+        // Read the stored value, not the one shown, so the number never goes back even if the
+        // screen is stale. The default of 1 matches SelectCrateActivity and SettingsActivity.
+        SharedPreferences prefsCrateNumber = context.getSharedPreferences(crateNumberPrefs, 0);
+        int crateNumber = prefsCrateNumber.getInt(crateNumberKey, 1) + 1;
+        SharedPreferences.Editor editorCrateNumber = prefsCrateNumber.edit();
+        editorCrateNumber.putInt(crateNumberKey, crateNumber);
+        editorCrateNumber.commit();
+
+        exitAnimations();
+
+        // The player is released only when bgAnimationCounter is 0, as in ViewPagerAdapterUp.
+        if(bgAnimationCounter==0) {
+            player.release();
+        }
+
+        // Drop the gate at once, so another tap during the 850 ms wait cannot schedule a second
+        // launch.
+        pressedCheck--;
+        final Handler handler = new Handler();
+        // The 850 ms delay lets most of the 900 ms exit animations play before the next screen
+        // starts.
+        Timer t = new Timer();
+        t.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(new Runnable() {
+                    public void run() {
+                        Intent intent = new Intent(context, crateClass);
+                        context.startActivity(intent);
+                        // The transition override needs an Activity. For any other context, the
+                        // default transition is used.
+                        if (context instanceof Activity) {
+                            ((Activity) context).overridePendingTransition(R.anim.animation3, R.anim.animation2);
+                        }
+                    }
+                });
+            }
+        }, 850);
+    }
+
+    /**
+     * Animates every view of the selection screen out over 900 ms, exactly as ViewPagerAdapterUp
+     * does. The work is handed to zzahn.runOnUiThread, so the view changes are made on the UI
+     * thread.
+     */
+    private void exitAnimations() {
+        Runnable runnable = new Runnable() {
+            public void run() {
+                YoYo.with(Techniques.FadeOutUp)
+                        .duration(900)
+                        .repeat(0)
+                        .playOn(((SelectCrateActivity) context).findViewById(R.id.bPLabel));
+                YoYo.with(Techniques.FadeOutUp)
+                        .duration(900)
+                        .repeat(0)
+                        .playOn(((SelectCrateActivity) context).findViewById(R.id.wallet_and_text));
+
+                YoYo.with(Techniques.FadeOutUp)
+                        .duration(900)
+                        .repeat(0)
+                        .playOn(((SelectCrateActivity) context).findViewById(R.id.layout_key));
+
+                YoYo.with(Techniques.FadeOutDown)
+                        .duration(900)
+                        .repeat(0)
+                        .playOn(((SelectCrateActivity) context).findViewById(R.id.randomCrateText));
+
+                YoYo.with(Techniques.TakingOff)
+                        .duration(900)
+                        .repeat(0)
+                        .playOn(((SelectCrateActivity) context).findViewById(R.id.viewPagerStart));
+
+                YoYo.with(Techniques.TakingOff)
+                        .duration(900)
+                        .repeat(0)
+                        .playOn(((SelectCrateActivity) context).findViewById(R.id.viewPagerUp));
+
+                YoYo.with(Techniques.FadeOut)
+                        .duration(900)
+                        .repeat(0)
+                        .playOn(((SelectCrateActivity) context).findViewById(R.id.pageIndicatorViewStart));
+
+                YoYo.with(Techniques.FadeOutDown)
+                        .duration(900)
+                        .repeat(0)
+                        .playOn(((SelectCrateActivity) context).findViewById(R.id.pageIndicatorView));
+
+                // Same button condition as ViewPagerAdapterUp and SelectCrateActivity, using the
+                // values last read in instantiateItem.
+                if ((key == 0 && viewPagerCounterUp == 1) || viewPagerCounterUp == 5) {
+                    YoYo.with(Techniques.FadeOutDown)
+                            .duration(900)
+                            .repeat(0)
+                            .playOn(((SelectCrateActivity) context).findViewById(R.id.getCrateRectangleRed));
+                }
+
+                if (key >= 0) {
+                    YoYo.with(Techniques.FadeOutDown)
+                            .duration(900)
+                            .repeat(0)
+                            .playOn(((SelectCrateActivity) context).findViewById(R.id.getCrateRectangle));
+                }
+            }
+        };
+
+        // Thread implements Runnable and is passed on only as one. It is not started here.
+        Thread thread = new Thread(runnable);
+        zzahn.runOnUiThread(thread);
+
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Removes the same view that instantiateItem added and returned.
+        container.removeView((View)object);
+    }
+
+    @Override
+    public int getCount() {
+        return lstCrates.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // The page key is the view itself, as returned from instantiateItem.
+        return view.equals(object);
+    }
+}
