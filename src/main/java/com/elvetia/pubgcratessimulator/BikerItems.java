@@ -28,6 +28,40 @@ public class BikerItems extends AppCompatActivity {
     int backCounter = 0;
     int toggleCounter = 0;
 
+    // images, arrayName and dropRate are parallel arrays. Index 0 is the header row, then one
+    // item per index. The loop runs to images.length, so the other two need at least 27
+    // entries each or it throws ArrayIndexOutOfBoundsException.
+    static final int[] images = {
+            R.drawable.inv_biker, R.drawable.ibiker1, R.drawable.ibiker2, R.drawable.ibiker3,
+            R.drawable.ibiker4, R.drawable.ibiker5, R.drawable.ibiker6, R.drawable.ibiker7,
+            R.drawable.ibiker8, R.drawable.ibiker9, R.drawable.ibiker10, R.drawable.ibiker11,
+            R.drawable.ibiker12, R.drawable.ibiker13, R.drawable.ibiker14, R.drawable.ibiker15,
+            R.drawable.ibiker16, R.drawable.ibiker17, R.drawable.ibiker18, R.drawable.ibiker19,
+            R.drawable.ibiker20, R.drawable.ibiker21, R.drawable.ibiker22, R.drawable.ibiker23,
+            R.drawable.ibiker24, R.drawable.ibiker25, R.drawable.ibiker26
+    };
+
+
+    static final String arrayName[] = {"BIKER  ITEMS :\n__________", "Cloth Mask (Checkered)",
+            "Biker Jacket (Brown)", "Biker Jacket (Black)", "Aviator Goggles",
+            "Floral Shirt (Black)", "Biker Pants (Gray)", "Padded Jacket (Purple)",
+            "Princess Power Tank-top", "Sneakers (Black)", "Floral Shirt (White)",
+            "Patrol Cap (Gray)", "Biker Pants (Black)", "Patrol Cap (Brown)",
+            "Sleeveless Turtleneck (Gray)", "Skinny Jeans (Pink)", "Gas Mask (Half)",
+            "Beanie (Gray)", "Sleeveless Turtleneck (Red)", "School Shoes (Black)",
+            "Skinny Jeans (Khaki)", "Raglan Shirt", "T-shirt (Pink striped)",
+            "Polka Dot T-shirt", "Dirty Long-sleeved T-shirt", "Long-sleeved T-shirt (Red)",
+            "School Shoes (Brown)"
+    };
+
+    // Rates are display text here; nothing in this class parses or sums them. The Biker,
+    // Survivor and Militia2 crate screens parse them for their hard-mode rolls.
+    static final String dropRate[] = {"ITEMS DROP RATE", "0.01%", "0.01%", "0.01%", "0.03%", "0.05%",
+            "0.05%", "0.06%", "0.06%", "0.26%", "0.26%", "0.40%", "0.40%", "1.20%",
+            "1.20%", "2.50%", "4.50%", "4.50%", "4.50%", "5.00%", "5.00%", "10.00%",
+            "10.00%", "10.00%", "10.00%", "15.00%", "15.00%"
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,39 +109,6 @@ public class BikerItems extends AppCompatActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
-
-        // images, arrayName and dropRate are parallel arrays. Index 0 is the header row, then one
-        // item per index. The loop runs to images.length, so the other two need at least 27
-        // entries each or it throws ArrayIndexOutOfBoundsException.
-        int[] images = {
-                R.drawable.inv_biker, R.drawable.ibiker1, R.drawable.ibiker2, R.drawable.ibiker3,
-                R.drawable.ibiker4, R.drawable.ibiker5, R.drawable.ibiker6, R.drawable.ibiker7,
-                R.drawable.ibiker8, R.drawable.ibiker9, R.drawable.ibiker10, R.drawable.ibiker11,
-                R.drawable.ibiker12, R.drawable.ibiker13, R.drawable.ibiker14, R.drawable.ibiker15,
-                R.drawable.ibiker16, R.drawable.ibiker17, R.drawable.ibiker18, R.drawable.ibiker19,
-                R.drawable.ibiker20, R.drawable.ibiker21, R.drawable.ibiker22, R.drawable.ibiker23,
-                R.drawable.ibiker24, R.drawable.ibiker25, R.drawable.ibiker26
-        };
-
-
-        String arrayName[] = {"BIKER  ITEMS :\n__________", "Cloth Mask (Checkered)",
-                "Biker Jacket (Brown)", "Biker Jacket (Black)", "Aviator Goggles",
-                "Floral Shirt (Black)", "Biker Pants (Gray)", "Padded Jacket (Purple)",
-                "Princess Power Tank-top", "Sneakers (Black)", "Floral Shirt (White)",
-                "Patrol Cap (Gray)", "Biker Pants (Black)", "Patrol Cap (Brown)",
-                "Sleeveless Turtleneck (Gray)", "Skinny Jeans (Pink)", "Gas Mask (Half)",
-                "Beanie (Gray)", "Sleeveless Turtleneck (Red)", "School Shoes (Black)",
-                "Skinny Jeans (Khaki)", "Raglan Shirt", "T-shirt (Pink striped)",
-                "Polka Dot T-shirt", "Dirty Long-sleeved T-shirt", "Long-sleeved T-shirt (Red)",
-                "School Shoes (Brown)"
-        };
-
-        // Rates are display text only; nothing here parses or sums them.
-        String dropRate[] = {"ITEMS DROP RATE", "0.01%", "0.01%", "0.01%", "0.03%", "0.05%",
-                "0.05%", "0.06%", "0.06%", "0.26%", "0.26%", "0.40%", "0.40%", "1.20%",
-                "1.20%", "2.50%", "4.50%", "4.50%", "4.50%", "5.00%", "5.00%", "10.00%",
-                "10.00%", "10.00%", "10.00%", "15.00%", "15.00%"
-        };
 
         for (int i = 0; i < images.length; i++) {
             Items sObj = new Items(images[i], "" + arrayName[i], "" + dropRate[i]);

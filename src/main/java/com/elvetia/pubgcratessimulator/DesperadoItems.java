@@ -28,6 +28,36 @@ public class DesperadoItems extends AppCompatActivity {
     int backCounter = 0;
     int toggleCounter = 0;
 
+    // images, arrayName and dropRate are parallel arrays, header at index 0. The loop runs to
+    // images.length, so each array needs at least 23 entries.
+    static final int images[] ={
+            R.drawable.inv_desperado,  R.drawable.ides1, R.drawable.ides2, R.drawable.ides3,
+            R.drawable.ides4,  R.drawable.ides5, R.drawable.ides6, R.drawable.ides7,
+            R.drawable.ides8, R.drawable.ides9, R.drawable.ides10, R.drawable.ides11,
+            R.drawable.ides12, R.drawable.ides13, R.drawable.ides14, R.drawable.ides15,
+            R.drawable.ides16, R.drawable.ides17, R.drawable.ides18, R.drawable.ides19,
+            R.drawable.ides20, R.drawable.ides21, R.drawable.ides22
+    };
+
+
+    // The embedded "\n" splits long names over two lines in the row.
+    static final String arrayName[] ={"DESPERADO  ITEMS :\n__________", "Cloth Mask (Leopard)",
+            "Leather Hoodie (Black)", "Leather Hoodie (White)", "Long-sleeved Leather Shirt",
+            "Aviator Sunglasses", "Checkered Jacket", "Horn-rimmed Glasses\n(Brown)",
+            "Horn-rimmed Glasses\n(Black)", "Training Pants (Light Blue)", "Long Leather Boots\n(Brown)",
+            "Leather Boots (Brown)",  "Baggy Pants (Brown)", "Striped Shirt (Gray)", "Beanie (Brown)",
+            "Punk Knuckle Gloves\n(Red)", "Sleeveless Turtleneck\n(Black)", "Sleeveless Turtleneck\n(Gray)",
+            "Leather Boots (Black)", "Punk Knuckle Gloves\n(Black)", "Wide Pants (Red)",
+            "Baggy Pants (Black)", "Striped Tank-top"
+    };
+
+    // Rates are display text here and are never parsed in this class; the Desperado crate
+    // screen parses them for its hard-mode roll.
+    static final String dropRate[] ={"ITEMS DROP RATE", "0.16%", "0.32%", "0.32%", "0.60%", "1.30%",
+            "1.30%", "2.50%", "4.50%", "4.50%", "5.00%", "5.00%", "5.00%", "5.00%", "5.00%",
+            "7.00%", "7.00%", "7.50%", "7.50%", "7.50%", "7.50%", "8.00%", "8.00%"
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,35 +103,6 @@ public class DesperadoItems extends AppCompatActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
-
-        // images, arrayName and dropRate are parallel arrays, header at index 0. The loop runs to
-        // images.length, so each array needs at least 23 entries.
-        int images[] ={
-                R.drawable.inv_desperado,  R.drawable.ides1, R.drawable.ides2, R.drawable.ides3,
-                R.drawable.ides4,  R.drawable.ides5, R.drawable.ides6, R.drawable.ides7,
-                R.drawable.ides8, R.drawable.ides9, R.drawable.ides10, R.drawable.ides11,
-                R.drawable.ides12, R.drawable.ides13, R.drawable.ides14, R.drawable.ides15,
-                R.drawable.ides16, R.drawable.ides17, R.drawable.ides18, R.drawable.ides19,
-                R.drawable.ides20, R.drawable.ides21, R.drawable.ides22
-        };
-
-
-        // The embedded "\n" splits long names over two lines in the row.
-        String arrayName[] ={"DESPERADO  ITEMS :\n__________", "Cloth Mask (Leopard)",
-                "Leather Hoodie (Black)", "Leather Hoodie (White)", "Long-sleeved Leather Shirt",
-                "Aviator Sunglasses", "Checkered Jacket", "Horn-rimmed Glasses\n(Brown)",
-                "Horn-rimmed Glasses\n(Black)", "Training Pants (Light Blue)", "Long Leather Boots\n(Brown)",
-                "Leather Boots (Brown)",  "Baggy Pants (Brown)", "Striped Shirt (Gray)", "Beanie (Brown)",
-                "Punk Knuckle Gloves\n(Red)", "Sleeveless Turtleneck\n(Black)", "Sleeveless Turtleneck\n(Gray)",
-                "Leather Boots (Black)", "Punk Knuckle Gloves\n(Black)", "Wide Pants (Red)",
-                "Baggy Pants (Black)", "Striped Tank-top"
-        };
-
-        // Rates are display text only and are never parsed here.
-        String dropRate[] ={"ITEMS DROP RATE", "0.16%", "0.32%", "0.32%", "0.60%", "1.30%",
-                "1.30%", "2.50%", "4.50%", "4.50%", "5.00%", "5.00%", "5.00%", "5.00%", "5.00%",
-                "7.00%", "7.00%", "7.50%", "7.50%", "7.50%", "7.50%", "8.00%", "8.00%"
-        };
 
         for (int i = 0; i < images.length; i++) {
             Items sObj = new Items(images[i], ""+arrayName[i], ""+dropRate[i]);

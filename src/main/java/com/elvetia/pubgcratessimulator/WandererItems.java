@@ -28,6 +28,108 @@ public class WandererItems extends AppCompatActivity {
     private ArrayList<Items> item = new ArrayList<>();
     int backCounter = 0, toggleCounter = 0;
 
+    // imgs, arrayName and dropRate must line up by index, 27 entries each, with row 0 as the
+    // header. The loop runs to imgs.length, so a shorter name or rate array throws
+    // ArrayIndexOutOfBoundsException.
+    static final int imgs[] = {
+            R.drawable.inv_wanderer,
+            R.drawable.iset1,
+            R.drawable.iset2,
+            R.drawable.iset3,
+            R.drawable.iset4,
+            R.drawable.iset5,
+            R.drawable.iset6,
+            R.drawable.iset7,
+            R.drawable.iset8,
+            R.drawable.iset9,
+            R.drawable.iset10,
+            R.drawable.iset11,
+            R.drawable.iset12,
+            R.drawable.iset13,
+            R.drawable.iset14,
+            R.drawable.iset15,
+            R.drawable.iset16,
+            R.drawable.iset17,
+            R.drawable.iset18,
+            R.drawable.iset19,
+            R.drawable.iset20,
+            R.drawable.iset21,
+            R.drawable.iset22,
+            R.drawable.iset23,
+            R.drawable.iset24,
+            R.drawable.iset25,
+            R.drawable.iset26,
+    };
+
+    static final String arrayName[] = {
+            "WANDERER  ITEMS :" +
+                    "\n_" +
+                    "_________", //0
+            "Pleated Mini-skirt" +
+                    "\n(Blue)", //1
+            "Protective Glasses", //2
+            "Hotpants (Blue)", //3
+            "Mandarin Jacket" +
+                    "\n(Blue)", //4
+            "School Shirt (Open)", //5
+            "Ballistic Mask", //6
+            "School Shoes", //7
+            "Slacks (Blue)", //8
+            "Padded Jacket (Camo)", //9
+            "Floral Shirt", //10
+            "Glasses (Punk)", //11
+            "Boots (Punk)", //12
+            "Blue Hi-top Trainers", //13
+            "Gas Mask (Full)", //14
+            "Bloody Combat Pants", //15
+            "Cargo Pants (Khaki)", //16
+            "Cargo Pants (Beige)", //17
+            "Cargo Pants (Blue)", //18
+            "Dirty Tank-top (White)", //19
+            "Tank-top (Charcoal)", //20
+            "Long-sleeved T-shirt" +
+                    "\n(Black)", //21
+            "Long-sleeved T-shirt" +
+                    "\n(Light Blue)", //22
+            "Long Sleeved T-shirt" +
+                    "\n(Striped)", //23
+            "T-shirt (Red)", //24
+            "T-shirt (Striped)", //25
+            "Working Boots" //26
+    };
+
+    // The percentages are display text here. Nothing in this class draws items by them; the
+    // Wanderer crate screen parses them for its hard-mode roll.
+    static final String dropRate[] = {
+            "ITEMS DROP RATE",
+            "0.01%", //1
+            "0.01%", //2
+            "0.01%", //3
+            "0.03%", //4
+            "0.05%", //5
+            "0.05%", //6
+            "0.06%", //7
+            "0.06%", //8
+            "0.26%", //9
+            "0.26%", //10
+            "0.40%", //11
+            "0.40%", //12
+            "1.20%", //13
+            "1.20%", //14
+            "2.50%", //15
+            "4.50%", //16
+            "4.50%", //17
+            "4.50%", //18
+            "5.00%", //19
+            "5.00%", //20
+            "10.00%", //21
+            "10.00%", //22
+            "10.00%", //23
+            "10.00%", //24
+            "15.00%", //25
+            "15.00%" //26
+    };
+
     private MusicService mServ;
     private boolean mIsBound = false;
 
@@ -80,107 +182,6 @@ public class WandererItems extends AppCompatActivity {
         RecyclerView recyclerView = ((RecyclerView) findViewById(R.id.recyclerView));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
-
-        // imgs, arrayName and dropRate must line up by index, 27 entries each, with row 0 as the
-        // header. The loop runs to imgs.length, so a shorter name or rate array throws
-        // ArrayIndexOutOfBoundsException.
-        int imgs[] = {
-                R.drawable.inv_wanderer,
-                R.drawable.iset1,
-                R.drawable.iset2,
-                R.drawable.iset3,
-                R.drawable.iset4,
-                R.drawable.iset5,
-                R.drawable.iset6,
-                R.drawable.iset7,
-                R.drawable.iset8,
-                R.drawable.iset9,
-                R.drawable.iset10,
-                R.drawable.iset11,
-                R.drawable.iset12,
-                R.drawable.iset13,
-                R.drawable.iset14,
-                R.drawable.iset15,
-                R.drawable.iset16,
-                R.drawable.iset17,
-                R.drawable.iset18,
-                R.drawable.iset19,
-                R.drawable.iset20,
-                R.drawable.iset21,
-                R.drawable.iset22,
-                R.drawable.iset23,
-                R.drawable.iset24,
-                R.drawable.iset25,
-                R.drawable.iset26,
-        };
-
-        String arrayName[] = {
-                "WANDERER  ITEMS :" +
-                        "\n_" +
-                        "_________", //0
-                "Pleated Mini-skirt" +
-                        "\n(Blue)", //1
-                "Protective Glasses", //2
-                "Hotpants (Blue)", //3
-                "Mandarin Jacket" +
-                        "\n(Blue)", //4
-                "School Shirt (Open)", //5
-                "Ballistic Mask", //6
-                "School Shoes", //7
-                "Slacks (Blue)", //8
-                "Padded Jacket (Camo)", //9
-                "Floral Shirt", //10
-                "Glasses (Punk)", //11
-                "Boots (Punk)", //12
-                "Blue Hi-top Trainers", //13
-                "Gas Mask (Full)", //14
-                "Bloody Combat Pants", //15
-                "Cargo Pants (Khaki)", //16
-                "Cargo Pants (Beige)", //17
-                "Cargo Pants (Blue)", //18
-                "Dirty Tank-top (White)", //19
-                "Tank-top (Charcoal)", //20
-                "Long-sleeved T-shirt" +
-                        "\n(Black)", //21
-                "Long-sleeved T-shirt" +
-                        "\n(Light Blue)", //22
-                "Long Sleeved T-shirt" +
-                        "\n(Striped)", //23
-                "T-shirt (Red)", //24
-                "T-shirt (Striped)", //25
-                "Working Boots" //26
-        };
-
-        // The percentages are display text only. Nothing here draws items by them.
-        String dropRate[] = {
-                "ITEMS DROP RATE",
-                "0.01%", //1
-                "0.01%", //2
-                "0.01%", //3
-                "0.03%", //4
-                "0.05%", //5
-                "0.05%", //6
-                "0.06%", //7
-                "0.06%", //8
-                "0.26%", //9
-                "0.26%", //10
-                "0.40%", //11
-                "0.40%", //12
-                "1.20%", //13
-                "1.20%", //14
-                "2.50%", //15
-                "4.50%", //16
-                "4.50%", //17
-                "4.50%", //18
-                "5.00%", //19
-                "5.00%", //20
-                "10.00%", //21
-                "10.00%", //22
-                "10.00%", //23
-                "10.00%", //24
-                "15.00%", //25
-                "15.00%" //26
-        };
 
         for (int i = 0; i < imgs.length; i++) {
             // item is a field, so calling setImage again appends a second copy of every row.
