@@ -1180,7 +1180,7 @@ public class Fever extends AppCompatActivity implements EasyVideoCallback {
                             if (chance == 7.4) {
                                 Glide.with(Fever.this).load("").placeholder(R.drawable.fev16).into(Fever.this.prizeImage);
                                 Fever.this.wallet = (float) (Fever.this.wallet + 21.00);
-                                Fever.this.textName.setText("School Shirt with Necktie");
+                                Fever.this.textName.setText("Zest Silk Scarf");
                                 Fever.this.textPrice.setText("Price: 21.00$");
                                 Fever.this.textDrop.setText("6.50%");
                                 if (Fever.this.fastOpenCounter == 0) {
@@ -1595,7 +1595,7 @@ public class Fever extends AppCompatActivity implements EasyVideoCallback {
                     if (n == 6) {
                         Glide.with(Fever.this).load("").placeholder(R.drawable.fev16).into(Fever.this.prizeImage);
                         Fever.this.wallet = (float) (Fever.this.wallet + 21.00);
-                        Fever.this.textName.setText("School Shirt with Necktie");
+                        Fever.this.textName.setText("Zest Silk Scarf");
                         Fever.this.textPrice.setText("Price: 21.00$");
                         Fever.this.textDrop.setText("6.50%");
                         if (Fever.this.fastOpenCounter == 0) {
