@@ -1,0 +1,85 @@
+package com.elvetia.pubgcratessimulator;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the screen tests: sets up the host as a device would have it (media that plays, a music
+ * service that answers binds), and waits out the screens' real-time Timer delays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Screens {
+
+    Application app;
+    MusicService music;
+
+    @Before
+    public void setUpHost() {
+        app = RuntimeEnvironment.getApplication();
+        // The host has no media decoder: give every sound a length so MediaPlayer.create works.
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                return new ShadowMediaPlayer.MediaInfo(4000, 0);
+            }
+        });
+        // Robolectric hands bound clients a null binder unless told which service answers.
+        music = Robolectric.setupService(MusicService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MusicService.class), music.onBind(null));
+    }
+
+    <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Lets the screens' Timer threads fire, then runs what they posted and advances animations. */
+    void waitMs(long ms) {
+        try {
+            Thread.sleep(ms + 150);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The next activity the app started, waiting up to two seconds for its delayed start. */
+    Intent nextStarted() {
+        for (int i = 0; i < 40; i++) {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            waitMs(50);
+        }
+        return null;
+    }
+
+    SharedPreferences prefs(String name) {
+        return app.getSharedPreferences(name, 0);
+    }
+
+    void putInt(String file, String key, int value) {
+        prefs(file).edit().putInt(key, value).commit();
+    }
+
+    int getInt(String file, String key) {
+        return prefs(file).getInt(key, 0);
+    }
+}
