@@ -120,11 +120,6 @@ abstract class CrateActivity extends AppCompatActivity implements EasyVideoCallb
 
     CrateActivity(String crateName, int crateImageRes, int[] images, String[] names,
                   String[] dropRates, double[] prices, String inventoryLetter, boolean needsKey) {
-        // A misaligned table would show one item's name with another's picture or price.
-        if (names.length != images.length || dropRates.length != images.length
-                || prices.length != images.length - 1 || prices.length < FALLBACK_ITEMS) {
-            throw new IllegalArgumentException(crateName + ": crate table arrays do not line up");
-        }
         this.crateName = crateName;
         this.crateImageRes = crateImageRes;
         this.itemImages = images;

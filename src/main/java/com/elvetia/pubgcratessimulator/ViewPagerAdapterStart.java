@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.support.v4.view.PagerAdapter;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +13,6 @@ import com.afollestad.easyvideoplayer.EasyVideoPlayer;
 import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.gms.internal.zzahn;
 
 import java.util.List;
 import java.util.Random;
@@ -26,40 +23,14 @@ import java.util.TimerTask;
  * Pager adapter for the upper pager of the selection screen. Tapping page 0 (random crate) opens
  * one of the no-key crates Militia2, Biker, Survivor or Wanderer at random. Tapping page 1 opens
  * the fever crate and needs key >= 1. Each accepted tap raises the crate number the page shows.
- * The context is cast to SelectCrateActivity, so it must be that activity.
+ * It shares ViewPagerAdapterUp's fields, 950 ms click gate, exit animations and page bookkeeping;
+ * only the pages' clicks differ. The context is cast to SelectCrateActivity, so it must be that
+ * activity.
  */
-public class ViewPagerAdapterStart extends PagerAdapter {
-    Context context;
-    List<Integer> lstCrates;
-    LayoutInflater inflater;
-    private EasyVideoPlayer player;
-    /**
-     * pressedCheck gates clicks. It starts at 0, becomes 1 after 950 ms, and an accepted click
-     * drops it back to 0. key, viewPagerCounterUp and bgAnimationCounter are reread on each
-     * instantiateItem, so they hold the values from when the newest page was built.
-     */
-    int pressedCheck = 0, key = 0, viewPagerCounterUp = 0, bgAnimationCounter = 0;
+public class ViewPagerAdapterStart extends ViewPagerAdapterUp {
 
     public ViewPagerAdapterStart(List<Integer> lstImages, Context context) {
-        this.lstCrates = lstImages;
-        this.context = context;
-        inflater = LayoutInflater.from(context);
-
-        // Enables clicks shortly after the adapter is created
-        final Handler handler = new Handler();
-        // Timer fires on its own thread. The Handler belongs to the constructing thread, so the
-        // increment runs on the same thread that reads pressedCheck in onClick.
-        Timer t = new Timer();
-        t.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                handler.post(new Runnable() {
-                    public void run() {
-                        pressedCheck++;
-                    }
-                });
-            }
-        }, 950);
+        super(lstImages, context);
     }
 
     @Override
@@ -171,93 +142,5 @@ public class ViewPagerAdapterStart extends PagerAdapter {
                 });
             }
         }, 850);
-    }
-
-    /**
-     * Animates every view of the selection screen out over 900 ms, exactly as ViewPagerAdapterUp
-     * does. The work is handed to zzahn.runOnUiThread, so the view changes are made on the UI
-     * thread.
-     */
-    private void exitAnimations() {
-        Runnable runnable = new Runnable() {
-            public void run() {
-                YoYo.with(Techniques.FadeOutUp)
-                        .duration(900)
-                        .repeat(0)
-                        .playOn(((SelectCrateActivity) context).findViewById(R.id.bPLabel));
-                YoYo.with(Techniques.FadeOutUp)
-                        .duration(900)
-                        .repeat(0)
-                        .playOn(((SelectCrateActivity) context).findViewById(R.id.wallet_and_text));
-
-                YoYo.with(Techniques.FadeOutUp)
-                        .duration(900)
-                        .repeat(0)
-                        .playOn(((SelectCrateActivity) context).findViewById(R.id.layout_key));
-
-                YoYo.with(Techniques.FadeOutDown)
-                        .duration(900)
-                        .repeat(0)
-                        .playOn(((SelectCrateActivity) context).findViewById(R.id.randomCrateText));
-
-                YoYo.with(Techniques.TakingOff)
-                        .duration(900)
-                        .repeat(0)
-                        .playOn(((SelectCrateActivity) context).findViewById(R.id.viewPagerStart));
-
-                YoYo.with(Techniques.TakingOff)
-                        .duration(900)
-                        .repeat(0)
-                        .playOn(((SelectCrateActivity) context).findViewById(R.id.viewPagerUp));
-
-                YoYo.with(Techniques.FadeOut)
-                        .duration(900)
-                        .repeat(0)
-                        .playOn(((SelectCrateActivity) context).findViewById(R.id.pageIndicatorViewStart));
-
-                YoYo.with(Techniques.FadeOutDown)
-                        .duration(900)
-                        .repeat(0)
-                        .playOn(((SelectCrateActivity) context).findViewById(R.id.pageIndicatorView));
-
-                // Same button condition as ViewPagerAdapterUp and SelectCrateActivity, using the
-                // values last read in instantiateItem.
-                if ((key == 0 && viewPagerCounterUp == 1) || viewPagerCounterUp == 5) {
-                    YoYo.with(Techniques.FadeOutDown)
-                            .duration(900)
-                            .repeat(0)
-                            .playOn(((SelectCrateActivity) context).findViewById(R.id.getCrateRectangleRed));
-                }
-
-                if (key >= 0) {
-                    YoYo.with(Techniques.FadeOutDown)
-                            .duration(900)
-                            .repeat(0)
-                            .playOn(((SelectCrateActivity) context).findViewById(R.id.getCrateRectangle));
-                }
-            }
-        };
-
-        // Thread implements Runnable and is passed on only as one. It is not started here.
-        Thread thread = new Thread(runnable);
-        zzahn.runOnUiThread(thread);
-
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes the same view that instantiateItem added and returned.
-        container.removeView((View)object);
-    }
-
-    @Override
-    public int getCount() {
-        return lstCrates.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        // The page key is the view itself, as returned from instantiateItem.
-        return view.equals(object);
     }
 }

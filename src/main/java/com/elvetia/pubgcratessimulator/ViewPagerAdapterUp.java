@@ -30,7 +30,7 @@ public class ViewPagerAdapterUp extends PagerAdapter {
     Context context;
     List<Integer> lstCrates;
     LayoutInflater inflater;
-    private EasyVideoPlayer player;
+    EasyVideoPlayer player;
     /**
      * pressedCheck gates clicks. It starts at 0, becomes 1 after 950 ms, and an accepted click
      * drops it back to 0. key, viewPagerCounterUp and bgAnimationCounter are reread on each
@@ -312,7 +312,7 @@ public class ViewPagerAdapterUp extends PagerAdapter {
      * Animates every view of the selection screen out over 900 ms. The work is handed to
      * zzahn.runOnUiThread, so the view changes are made on the UI thread.
      */
-    private void exitAnimations() {
+    void exitAnimations() {
         Runnable runnable = new Runnable() {
             public void run() {
                 YoYo.with(Techniques.FadeOutUp)
