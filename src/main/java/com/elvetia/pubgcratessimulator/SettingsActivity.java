@@ -881,12 +881,16 @@ public class SettingsActivity extends AppCompatActivity implements EasyVideoCall
 
                                 case 4:
                                     // Every count field is still 0, so these calls overwrite all
-                                    // 118 inventory entries (26 + 26 + 18 + 26 + 22) with 0.
+                                    // 118 inventory entries (26 + 26 + 18 + 26 + 22) with 0. The
+                                    // fever crate's 18 (F1/f1 .. F18/f18) are cleared here too.
                                     saveWandererData();
                                     saveSurvivorData();
                                     saveGamescomData();
                                     saveBikerData();
                                     saveDesperadoData();
+                                    for (int i = 1; i <= 18; i++) {
+                                        getSharedPreferences("F" + i, Activity.MODE_PRIVATE).edit().putInt("f" + i, 0).commit();
+                                    }
                                     Toast.makeText(SettingsActivity.this, "Inventory Cleared", Toast.LENGTH_SHORT).show();
                                     resetSwitch.toggle();
 
