@@ -7,10 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import com.afollestad.easyvideoplayer.EasyVideoPlayer;
-import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -36,29 +33,7 @@ public class ViewPagerAdapterStart extends ViewPagerAdapterUp {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
 
-        View view = inflater.inflate(R.layout.list_item_up, container,false);
-
-        ImageView swipeableCrateUp = (ImageView) view.findViewById(R.id.swipeableCrateUp);
-        // Same as ViewPagerAdapterUp: this player comes from a separately inflated layout that is
-        // never added to the container, and each page build overwrites the field.
-        player = (EasyVideoPlayer) inflater.inflate(R.layout.activity_select_crate, container,false).findViewById(R.id.player);
-
-        // Preferences are read once per page build. A change made after the page exists is not
-        // seen until another page is instantiated.
-        SharedPreferences preferences = context.getSharedPreferences("MyKeys", 0);
-        key = preferences.getInt("keys", 0);
-
-        SharedPreferences preferences2 = context.getSharedPreferences("MyAnimation", 0);
-        bgAnimationCounter = preferences2.getInt("animation", 0);
-
-        SharedPreferences preferences4 = context.getSharedPreferences("MyViewPagerCounterUpN", 0);
-        viewPagerCounterUp = preferences4.getInt("ViewPagerCounterUpN", 0);
-
-        Glide
-                .with((SelectCrateActivity) context)
-                .load("")
-                .placeholder(lstCrates.get(position))
-                .into(swipeableCrateUp);
+        View view = buildPage(container, position);
 
         /* Listener */
         view.setOnClickListener(new View.OnClickListener() {

@@ -63,29 +63,7 @@ public class ViewPagerAdapterUp extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
 
-        View view = inflater.inflate(R.layout.list_item_up, container,false);
-
-        ImageView swipeableCrateUp = (ImageView) view.findViewById(R.id.swipeableCrateUp);
-        // This player comes from a separately inflated layout that is never added to the
-        // container. Each page build overwrites the field, so release() acts on the newest one.
-        player = (EasyVideoPlayer) inflater.inflate(R.layout.activity_select_crate, container,false).findViewById(R.id.player);
-
-        // Preferences are read once per page build. A change made after the page exists is not
-        // seen until another page is instantiated.
-        SharedPreferences preferences = context.getSharedPreferences("MyKeys", 0);
-        key = preferences.getInt("keys", 0);
-
-        SharedPreferences preferences2 = context.getSharedPreferences("MyAnimation", 0);
-        bgAnimationCounter = preferences2.getInt("animation", 0);
-
-        SharedPreferences preferences4 = context.getSharedPreferences("MyViewPagerCounterUpN", 0);
-        viewPagerCounterUp = preferences4.getInt("ViewPagerCounterUpN", 0);
-
-        Glide
-                .with((SelectCrateActivity) context)
-                .load("")
-                .placeholder(lstCrates.get(position))
-                .into(swipeableCrateUp);
+        View view = buildPage(container, position);
 
         /* Listener */
         view.setOnClickListener(new View.OnClickListener() {
@@ -305,6 +283,38 @@ public class ViewPagerAdapterUp extends PagerAdapter {
         });
 
         container.addView(view);
+        return view;
+    }
+
+    /**
+     * Inflates the page for position with its crate image, and rereads the preferences its clicks
+     * use. ViewPagerAdapterStart builds its pages the same way.
+     */
+    View buildPage(ViewGroup container, int position) {
+        View view = inflater.inflate(R.layout.list_item_up, container,false);
+
+        ImageView swipeableCrateUp = (ImageView) view.findViewById(R.id.swipeableCrateUp);
+        // This player comes from a separately inflated layout that is never added to the
+        // container. Each page build overwrites the field, so release() acts on the newest one.
+        player = (EasyVideoPlayer) inflater.inflate(R.layout.activity_select_crate, container,false).findViewById(R.id.player);
+
+        // Preferences are read once per page build. A change made after the page exists is not
+        // seen until another page is instantiated.
+        SharedPreferences preferences = context.getSharedPreferences("MyKeys", 0);
+        key = preferences.getInt("keys", 0);
+
+        SharedPreferences preferences2 = context.getSharedPreferences("MyAnimation", 0);
+        bgAnimationCounter = preferences2.getInt("animation", 0);
+
+        SharedPreferences preferences4 = context.getSharedPreferences("MyViewPagerCounterUpN", 0);
+        viewPagerCounterUp = preferences4.getInt("ViewPagerCounterUpN", 0);
+
+        Glide
+                .with((SelectCrateActivity) context)
+                .load("")
+                .placeholder(lstCrates.get(position))
+                .into(swipeableCrateUp);
+
         return view;
     }
 
