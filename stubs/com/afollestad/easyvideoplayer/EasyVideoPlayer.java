@@ -20,7 +20,6 @@ public class EasyVideoPlayer extends FrameLayout {
     private MediaPlayer mediaPlayer;
     private boolean autoPlay;
     private boolean loop;
-    private boolean controlsDisabled;
     private boolean released;
 
     public EasyVideoPlayer(Context context) {
@@ -90,9 +89,8 @@ public class EasyVideoPlayer extends FrameLayout {
         }
     }
 
-    /** Only recorded: this player never shows controls. */
+    /** Nothing to do: this player never shows controls. */
     public void disableControls() {
-        controlsDisabled = true;
     }
 
     public void setAutoPlay(boolean autoPlay) {

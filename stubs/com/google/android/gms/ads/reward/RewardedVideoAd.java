@@ -10,8 +10,6 @@ public class RewardedVideoAd {
 
     private RewardedVideoAdListener listener;
     private boolean loaded;
-    private boolean paused;
-    private boolean destroyed;
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
@@ -44,15 +42,12 @@ public class RewardedVideoAd {
     }
 
     public void pause(Context context) {
-        paused = true;
     }
 
     public void resume(Context context) {
-        paused = false;
     }
 
     public void destroy(Context context) {
-        destroyed = true;
         listener = null;
     }
 }
