@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,31 @@ public abstract class Screens {
         music = Robolectric.setupService(MusicService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MusicService.class), music.onBind(null));
+    }
+
+    /**
+     * Lets every Timer that a screen scheduled fire and runs what it posted, so that nothing
+     * posted by this test's screens lands in the next test's set-up. A Timer thread with a task
+     * to come waits with a timeout; an idle one waits without.
+     */
+    @After
+    public void drainTimers() {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!timerPending()) {
+                return;
+            }
+            waitMs(50);
+        }
+    }
+
+    private static boolean timerPending() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.getState() != Thread.State.WAITING) {
+                return true;
+            }
+        }
+        return false;
     }
 
     <T extends Activity> T start(Class<T> screen) {
