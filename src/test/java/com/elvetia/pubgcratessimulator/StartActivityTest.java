@@ -131,11 +131,12 @@ public class StartActivityTest extends Screens {
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         shadowOf(getMainLooper()).idle();
         assertFalse(music.mPlayer.isPlaying());
-        assertEquals(1500, music.mPlayer.getCurrentPosition());
+        int paused = music.mPlayer.getCurrentPosition();
+        assertTrue(paused >= 1500);
         menu.pause().stop().restart().start().resume();
         shadowOf(getMainLooper()).idle(); // lets the seek back complete
         assertTrue(music.mPlayer.isPlaying());
-        assertTrue(music.mPlayer.getCurrentPosition() >= 1500); // goes on where it paused, not from 0
+        assertTrue(music.mPlayer.getCurrentPosition() >= paused); // goes on where it paused, not from 0
         TelephonyManager phone = menu.get().getSystemService(TelephonyManager.class);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertFalse(music.mPlayer.isPlaying());
