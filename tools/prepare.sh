@@ -12,24 +12,30 @@ mkdir -p "$out/aar" "$out/classes" "$out/test-classes" "$out/generated-sources/r
 
 res_args=()
 packages=()
-unpack() { # unpack AAR into CLASSES_DIR
-    local dir="$out/aar/$(basename "$1" .aar)"
+unpack() { # unpack AAR into CLASSES_DIR; sets dir to where the AAR itself was unpacked
+    dir="$out/aar/$(basename "$1" .aar)"
     mkdir -p "$dir"
     unzip -qo "$1" -d "$dir"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d "$2"
+        if [ -f "$jar" ]; then
+            unzip -qo "$jar" -d "$2"
+        fi
     done
+}
+
+IFS=: read -r -a main_aars < "$out/aars-main.txt" || true
+for aar in "${main_aars[@]}"; do
+    unpack "$aar" "$out/classes"
     if [ -d "$dir/res" ]; then
         res_args+=(-S "$dir/res")
     fi
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
-}
-
-IFS=: read -r -a main_aars < "$out/aars-main.txt" || true
-for aar in "${main_aars[@]}"; do unpack "$aar" "$out/classes"; done
+done
 IFS=: read -r -a test_aars < "$out/aars-test.txt" || true
 for aar in "${test_aars[@]}"; do
-    [ -n "$aar" ] && (dir="$out/aar/$(basename "$aar" .aar)"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"; unzip -qo "$dir/classes.jar" -d "$out/test-classes")
+    if [ -n "$aar" ]; then
+        unpack "$aar" "$out/test-classes"
+    fi
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
