@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.suke.widget.SwitchButton;
 
@@ -47,10 +46,6 @@ public class CrateScreensTest extends Screens {
             this.bound = bound;
             return pick < 0 ? bound + pick : pick;
         }
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps a view the player can tap: shown and enabled. */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -240,10 +239,6 @@ public class GamescomFeverTest extends Screens {
 
     static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static float parseWallet(Activity screen) {

@@ -3,14 +3,12 @@ package com.elvetia.pubgcratessimulator;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.elvetia.pubgcratessimulator.ItemScreensTest.row;
-import static com.elvetia.pubgcratessimulator.ItemScreensTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +40,7 @@ public class SelectInventoryActivityTest extends Screens {
         ActivityController<Biker> crate = Robolectric.buildActivity(Biker.class).setup();
         waitMs(925);
         crate.get().findViewById(R.id.openButton).performClick();
-        String won = ((TextView) crate.get().findViewById(R.id.textName)).getText().toString();
+        String won = text(crate.get(), R.id.textName);
         waitMs(1390);
         crate.get().findViewById(R.id.receiveButton).performClick();
         waitMs(1350);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.suke.widget.SwitchButton;
 
@@ -47,10 +46,6 @@ public class SettingsActivityTest extends Screens {
             states += ((SwitchButton) settings.findViewById(id)).isChecked() ? "1" : "0";
         }
         return states;
-    }
-
-    String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
