@@ -2,14 +2,16 @@ package com.elvetia.pubgcratessimulator;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Binder;
 import android.os.IBinder;
 
 /**
  * Plays the looping background track. Every screen binds to it to pause and resume the music, and
- * starts it so that it outlives a single binding. stopMusic releases the track; startMusic makes a
- * new one, and until then pauseMusic and resumeMusic do nothing.
+ * starts it so that it outlives a single binding. stopMusic releases the track; startMusic, or a
+ * start request while music is on, makes a new one, and until then pauseMusic and resumeMusic do
+ * nothing.
  */
 public class MusicService extends Service {
 
@@ -36,8 +38,11 @@ public class MusicService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (mPlayer != null && !mPlayer.isPlaying()) {
-            mPlayer.start();
+        // A start request plays the music when the stored toggle says it is on (0), as every
+        // screen reads it, with a new player if stopMusic released the last one.
+        SharedPreferences loadToggleState = getSharedPreferences("MyToggle", MODE_PRIVATE);
+        if (loadToggleState.getInt("toggle", 0) == 0 && (mPlayer == null || !mPlayer.isPlaying())) {
+            startMusic();
         }
         return START_NOT_STICKY;
     }

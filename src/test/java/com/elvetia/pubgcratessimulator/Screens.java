@@ -20,6 +20,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -71,6 +72,14 @@ public abstract class Screens {
             }
         }
         return false;
+    }
+
+    /** Hands each start request that the screens made to the music service, as a device does. */
+    void deliverStarts() {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            assertEquals(MusicService.class.getName(), started.getComponent().getClassName());
+            music.onStartCommand(started, 0, 1);
+        }
     }
 
     <T extends Activity> T start(Class<T> screen) {

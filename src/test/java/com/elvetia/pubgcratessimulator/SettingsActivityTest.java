@@ -83,11 +83,18 @@ public class SettingsActivityTest extends Screens {
     public void musicSwitchStopsAndRestartsTheMusic() {
         SettingsActivity settings = open();
         tap(settings, R.id.musicSwitch);
+        deliverStarts(); // the mute's own start request leaves the music off
         assertNull(music.mPlayer);
         assertEquals(1, getInt("MyToggle", "toggle"));
         tap(settings, R.id.musicSwitch);
         assertTrue(music.mPlayer.isPlaying());
         assertEquals("110100", switches(settings));
+        // Muted here and turned on in a later screen, whose bind connects only after its click.
+        tap(settings, R.id.musicSwitch);
+        deliverStarts();
+        tap(open(), R.id.musicSwitch);
+        deliverStarts();
+        assertTrue(music.mPlayer.isPlaying());
     }
 
     @Test

@@ -110,9 +110,7 @@ public class StartActivityTest extends Screens {
     /** The menu, with its start of the music service delivered as the system would. */
     private ActivityController<StartActivity> menuWithMusic() {
         ActivityController<StartActivity> menu = Robolectric.buildActivity(StartActivity.class).setup();
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(MusicService.class.getName(), started.getComponent().getClassName());
-        music.onStartCommand(started, 0, 1);
+        deliverStarts();
         assertTrue(music.mPlayer.isPlaying());
         return menu;
     }
