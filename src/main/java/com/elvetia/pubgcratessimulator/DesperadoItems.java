@@ -80,6 +80,7 @@ public class DesperadoItems extends AppCompatActivity {
                         YoYo.with(Techniques.Landing).duration(2000).repeat(0).playOn(findViewById(R.id.recyclerView));
                     }
                 });
+                t.cancel(); // one task per Timer, so its thread can end now
             }
         }, 150);
 
@@ -199,6 +200,7 @@ public class DesperadoItems extends AppCompatActivity {
                             overridePendingTransition(R.anim.animation1, R.anim.animation2);
                         }
                     });
+                    t.cancel(); // one task per Timer, so its thread can end now
                 }
             }, 700);
             backCounter++;

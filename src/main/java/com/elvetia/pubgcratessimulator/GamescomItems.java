@@ -50,6 +50,7 @@ public class GamescomItems extends AppCompatActivity {
                         YoYo.with(Techniques.Landing).duration(2000).repeat(0).playOn(findViewById(R.id.recyclerView));
                     }
                 });
+                t.cancel(); // one task per Timer, so its thread can end now
             }
         }, 150);
 
@@ -193,6 +194,7 @@ public class GamescomItems extends AppCompatActivity {
                             overridePendingTransition(R.anim.animation1, R.anim.animation2);
                         }
                     });
+                    t.cancel(); // one task per Timer, so its thread can end now
                 }
             }, 700);
             backCounter++;

@@ -97,6 +97,7 @@ public class SelectInventoryActivity extends AppCompatActivity {
                                 .playOn(findViewById(R.id.inventoryRecyclerView));
                     }
                 });
+                t.cancel(); // one task per Timer, so its thread can end now
             }
         }, 150);
 
@@ -253,6 +254,7 @@ public class SelectInventoryActivity extends AppCompatActivity {
                             overridePendingTransition(R.anim.animation1, R.anim.animation2);
                         }
                     });
+                    t.cancel(); // one task per Timer, so its thread can end now
                 }
             }, 700);
 

@@ -158,6 +158,7 @@ public class WandererItems extends AppCompatActivity {
                                 .playOn(findViewById(R.id.recyclerView));
                     }
                 });
+                t.cancel(); // one task per Timer, so its thread can end now
             }
         }, 150);
 
@@ -279,6 +280,7 @@ public class WandererItems extends AppCompatActivity {
 
                         }
                     });
+                    t.cancel(); // one task per Timer, so its thread can end now
                 }
             }, 700);
 
