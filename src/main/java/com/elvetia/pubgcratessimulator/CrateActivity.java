@@ -685,11 +685,13 @@ abstract class CrateActivity extends AppCompatActivity implements EasyVideoCallb
     @Override public void onRetry(EasyVideoPlayer player, Uri source) {}
     @Override public void onSubmit(EasyVideoPlayer player, Uri source) {}
 
-    /** Unbinds, then stops the started service, so music ends with this screen. */
+    /** Releases the sounds and unbinds, then stops the started service, so music ends here. */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         System.gc();
+        openSong.release();
+        receiveSong.release();
         doUnbindService();
         stopService(new Intent(this, MusicService.class));
     }
@@ -697,7 +699,7 @@ abstract class CrateActivity extends AppCompatActivity implements EasyVideoCallb
     @Override
     public void onBackPressed() {
         // Acts only when no open or receive animation runs. super is not called: leaving goes
-        // through the delayed start of SelectCrateActivity.
+        // through the delayed start of SelectCrateActivity, after which this screen finishes.
         if (backAnimationCounter == 1) {
             // Restarts the ad schedule for the next visit.
             prefs("SmartAdCounter").edit().putInt("SmartAdCounted", 0).commit();
@@ -727,6 +729,7 @@ abstract class CrateActivity extends AppCompatActivity implements EasyVideoCallb
                     Glide.with(CrateActivity.this).load("").placeholder(0).into(crateImage);
                     Glide.with(CrateActivity.this).load("").placeholder(0).into(prizeImage);
                     Glide.with(CrateActivity.this).load("").placeholder(0).into(crateRectangle);
+                    finish();
                 }
             }, 950);
             // Set at once, so another press during the 950 ms wait does nothing.

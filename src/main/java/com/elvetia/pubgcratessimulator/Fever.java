@@ -2379,10 +2379,12 @@ public class Fever extends AppCompatActivity implements EasyVideoCallback {
 
     @Override
     protected void onDestroy() {
-        // Unbinds first, then stops the started service. A service that is both started and bound
-        // is destroyed only once it is stopped and no longer bound.
+        // Releases the crate sounds, unbinds, then stops the started service. A service that is
+        // both started and bound is destroyed only once it is stopped and no longer bound.
         super.onDestroy();
         System.gc();
+        openSong.release();
+        receiveSong.release();
         //Unbind service
         doUnbindService();
         Intent music = new Intent();
@@ -2471,7 +2473,7 @@ public class Fever extends AppCompatActivity implements EasyVideoCallback {
                         .playOn(findViewById(R.id.transpCrateRectangle));
             }
             // SelectCrateActivity starts at 950 ms, once the exit animations have finished. The
-            // images are cleared afterwards to drop their drawables.
+            // images are cleared afterwards to drop their drawables, and this screen finishes.
             final Handler handler = new Handler();
             Timer t = new Timer();
             t.schedule(new TimerTask() {
@@ -2488,6 +2490,7 @@ public class Fever extends AppCompatActivity implements EasyVideoCallback {
                             Glide.with(Fever.this).load("").placeholder(0).into(Fever.this.crateImage);
                             Glide.with(Fever.this).load("").placeholder(0).into(Fever.this.prizeImage);
                             Glide.with(Fever.this).load("").placeholder(0).into(Fever.this.crateRectangle);
+                            finish();
                         }
                     });
                 }

@@ -2268,12 +2268,15 @@ public class Gamescom extends AppCompatActivity implements EasyVideoCallback {
     public void onSubmit(EasyVideoPlayer player, Uri source) {}
 
     /**
-     * Unbinds first, then stops the started service, so music ends when this screen is destroyed.
+     * Releases the crate sounds, unbinds, then stops the started service, so music ends when this
+     * screen is destroyed.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         System.gc();
+        openSong.release();
+        receiveSong.release();
         //Unbind Music//
         doUnbindService();
         //Stop Music//
@@ -2289,7 +2292,7 @@ public class Gamescom extends AppCompatActivity implements EasyVideoCallback {
         // Back acts only when backAnimationCounter is 1. The counter reaches 1 925 ms after
         // onCreate, drops to 0 during an animated open or receive, and comes back 1390 or 1350 ms
         // later. super.onBackPressed() is not called, so leaving this screen goes through the
-        // delayed start of SelectCrateActivity below.
+        // delayed start of SelectCrateActivity below, after which this screen finishes.
         if (backAnimationCounter == 1) {
             //Reset SmartAd Counter//
             SharedPreferences smartAd_counter = getSharedPreferences("SmartAdCounter", Context.MODE_PRIVATE);
@@ -2340,6 +2343,7 @@ public class Gamescom extends AppCompatActivity implements EasyVideoCallback {
                             Glide.with(Gamescom.this).load("").placeholder(0).into(crateImage);
                             Glide.with(Gamescom.this).load("").placeholder(0).into(prizeImage);
                             Glide.with(Gamescom.this).load("").placeholder(0).into(crateRectangle);
+                            finish();
                         }
                     });
                 }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Locale;
 import java.util.Random;
@@ -20,6 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CrateScreensTest extends Screens {
 
@@ -248,6 +250,8 @@ public class CrateScreensTest extends Screens {
                     text(c, R.id.bPCrate));
         }
         screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(c.openSong).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(c.receiveSong).getState());
         assertEquals(49200, getInt("MybP", "bP"));
         Militia2 again = start(Militia2.class);
         waitMs(750);

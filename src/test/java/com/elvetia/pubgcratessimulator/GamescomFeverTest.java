@@ -2,6 +2,7 @@ package com.elvetia.pubgcratessimulator;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -158,6 +160,7 @@ public class GamescomFeverTest extends Screens {
             waitMs(300);
             assertNull(screen.getSimpleName() + " before 950 ms", shadowOf(app).getNextStartedActivity());
             assertEquals(SelectCrateActivity.class.getName(), nextStarted().getComponent().getClassName());
+            assertTrue(screen.getSimpleName() + " finished", crate.isFinishing());
             waitMs(1000);
             assertNull(screen.getSimpleName() + " twice", shadowOf(app).getNextStartedActivity());
         }
@@ -198,6 +201,12 @@ public class GamescomFeverTest extends Screens {
                 float shown = parseWallet(crate);
                 restart.pause().stop().destroy();
                 String where = screen.getSimpleName() + " mode " + mode;
+                MediaPlayer[] sounds = crate instanceof Gamescom
+                        ? new MediaPlayer[]{((Gamescom) crate).openSong, ((Gamescom) crate).receiveSong}
+                        : new MediaPlayer[]{((Fever) crate).openSong, ((Fever) crate).receiveSong};
+                for (MediaPlayer sound : sounds) {
+                    assertEquals(where + " sound released", ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+                }
                 for (int i = 0; i < 18; i++) {
                     assertEquals(where + " item " + (i + 1), counts[i],
                             getInt(files[c][0] + (i + 1), files[c][1] + (i + 1)));
