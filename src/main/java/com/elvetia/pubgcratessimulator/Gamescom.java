@@ -1635,7 +1635,7 @@ public class Gamescom extends AppCompatActivity implements EasyVideoCallback {
                     case 2:
                         textName.setText("Camo Hotpants");
                         textPrice.setText("Price: 137.90$");
-                        textDrop.setText("1.32%");
+                        textDrop.setText("1.30%");
                         if(inventoryCounter==0) {
                             inventoryCounter++;
                         }
@@ -1752,7 +1752,7 @@ public class Gamescom extends AppCompatActivity implements EasyVideoCallback {
                     case 15:
                         textName.setText("Tracksuit Top");
                         textPrice.setText("Price: 16.58$");
-                        textDrop.setText("1.30%");
+                        textDrop.setText("1.32%");
                         if(inventoryCounter==0) {
                             inventoryCounter++;
                         }
