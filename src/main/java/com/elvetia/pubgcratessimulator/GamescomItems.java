@@ -170,13 +170,20 @@ public class GamescomItems extends AppCompatActivity {
         }
     }
 
+    //Unbind the music service when the activity goes away
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        doUnbindService();
+    }
+
 
     @Override
     public void onBackPressed() {
         // Fade OUt Activity UI
         if (backCounter == 0) {
-            // Only the first press acts; backCounter stays 1 and the activity is not finished
-            // here.
+            // Only the first press acts; backCounter stays 1 and the activity finishes once the
+            // next one starts.
             YoYo.with(Techniques.TakingOff).duration(900).repeat(0).playOn(findViewById(R.id.recyclerView));
 
             final Handler handler = new Handler();
@@ -192,6 +199,7 @@ public class GamescomItems extends AppCompatActivity {
                             startActivity(settingsIntent);
                             // Must follow startActivity to replace its default transition.
                             overridePendingTransition(R.anim.animation1, R.anim.animation2);
+                            finish();
                         }
                     });
                     t.cancel(); // one task per Timer, so its thread can end now

@@ -230,12 +230,19 @@ public class SelectInventoryActivity extends AppCompatActivity {
         }
     }
 
+    //Unbind the music service when the activity goes away
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        doUnbindService();
+    }
+
 
     @Override
     public void onBackPressed() {
-        // Only the first back press acts. super.onBackPressed is never called, so this activity is
-        // not finished here. StartActivity starts 700 ms later, while the 900 ms exit animation
-        // is still running.
+        // Only the first back press acts. super.onBackPressed is never called: this activity
+        // finishes once StartActivity starts, 700 ms later, while the 900 ms exit animation is
+        // still running.
         if(backCounter ==0) {
             YoYo.with(Techniques.TakingOff)
                     .duration(900)
@@ -252,6 +259,7 @@ public class SelectInventoryActivity extends AppCompatActivity {
                             Intent intent = new Intent(SelectInventoryActivity.this, StartActivity.class);
                             startActivity(intent);
                             overridePendingTransition(R.anim.animation1, R.anim.animation2);
+                            finish();
                         }
                     });
                     t.cancel(); // one task per Timer, so its thread can end now

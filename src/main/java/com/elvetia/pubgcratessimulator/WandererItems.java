@@ -255,11 +255,18 @@ public class WandererItems extends AppCompatActivity {
         }
     }
 
+    //Unbind the music service when the activity goes away
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        doUnbindService();
+    }
+
 
     @Override
     public void onBackPressed() {
-        // Only the first back press acts. super.onBackPressed is never called, so this activity is
-        // not finished here. SelectInventoryActivity starts 700 ms later, while the 900 ms exit
+        // Only the first back press acts. super.onBackPressed is never called: this activity
+        // finishes once SelectInventoryActivity starts, 700 ms later, while the 900 ms exit
         // animation is still running.
         if(backCounter ==0) {
             YoYo.with(Techniques.TakingOff)
@@ -277,6 +284,7 @@ public class WandererItems extends AppCompatActivity {
                                 Intent intent = new Intent(WandererItems.this, SelectInventoryActivity.class);
                                 startActivity(intent);
                                 overridePendingTransition(R.anim.animation1, R.anim.animation2);
+                                finish();
 
                         }
                     });

@@ -8,6 +8,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static com.elvetia.pubgcratessimulator.ItemScreensTest.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +49,7 @@ public class SelectInventoryActivityTest extends Screens {
         waitMs(1350);
         crate.get().onBackPressed();
         assertEquals(SelectCrateActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(crate.get().isFinishing());
         crate.pause().stop(); // covered by the next screen
         RecyclerView list = inventory();
         assertEquals(1, list.getAdapter().getItemCount());
@@ -73,18 +77,25 @@ public class SelectInventoryActivityTest extends Screens {
         SelectInventoryActivity inventory = start(SelectInventoryActivity.class);
         int[] buttons = {R.id.bikerButton, R.id.desperadoButton, R.id.gamescomButton, R.id.wandererButton};
         Class<?>[] screens = {BikerItems.class, DesperadoItems.class, GamescomItems.class, WandererItems.class};
-        Activity[] opened = new Activity[4];
+        List<ActivityController<? extends Activity>> opened = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             inventory.findViewById(buttons[i]).performClick();
             android.content.Intent intent = shadowOf(app).getNextStartedActivity();
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
-            opened[i] = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), intent).setup().get();
+            opened.add(Robolectric.buildActivity(screens[i].asSubclass(Activity.class), intent).setup());
         }
-        for (Activity screen : opened) {
-            screen.onBackPressed();
-            screen.onBackPressed(); // only the first press counts
+        assertEquals(5, shadowOf(app).getBoundServiceConnections().size());
+        for (ActivityController<? extends Activity> screen : opened) {
+            screen.get().onBackPressed();
+            screen.get().onBackPressed(); // only the first press counts
         }
         assertStartsAfter700ms(SelectInventoryActivity.class, 4);
+        // Each item screen is gone once the inventory is back, and lets go of the music service.
+        for (ActivityController<? extends Activity> screen : opened) {
+            assertTrue(screen.get().isFinishing());
+            screen.pause().stop().destroy();
+        }
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
     }
 
     @Test
@@ -93,5 +104,6 @@ public class SelectInventoryActivityTest extends Screens {
         inventory.onBackPressed();
         inventory.onBackPressed();
         assertStartsAfter700ms(StartActivity.class, 1);
+        assertTrue(inventory.isFinishing());
     }
 }
