@@ -1807,8 +1807,8 @@ public class SettingsActivity extends AppCompatActivity implements EasyVideoCall
 
             }
 
-            // StartActivity is opened 850 ms later, just before the 900 ms fade-outs finish. This
-            // activity is not finished here, so it stays on the back stack.
+            // StartActivity is opened 850 ms later, just before the 900 ms fade-outs finish, and
+            // this activity finishes then, so no faded-out copy stays on the back stack.
             final android.os.Handler handler = new android.os.Handler();
             Timer t = new Timer();
             t.schedule(new TimerTask() {
@@ -1819,6 +1819,7 @@ public class SettingsActivity extends AppCompatActivity implements EasyVideoCall
                             Intent intent = new Intent(SettingsActivity.this, StartActivity.class);
                             startActivity(intent);
                             overridePendingTransition(R.anim.animation1, R.anim.animation2);
+                            finish();
                         }
                     });
                 }

@@ -171,6 +171,7 @@ public class SettingsActivityTest extends Screens {
         settings.onBackPressed();
         settings.onBackPressed();
         assertEquals(StartActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(settings.isFinishing()); // no faded-out copy is left to come back to
         waitMs(900);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
