@@ -314,6 +314,7 @@ public class SelectCrateActivity extends AppCompatActivity implements RewardedVi
                         pressedCheck++;
                     }
                 });
+                t.cancel(); // one task per Timer, so its thread can end now
             }
         }, 950);
 
@@ -805,6 +806,7 @@ public class SelectCrateActivity extends AppCompatActivity implements RewardedVi
                                 }
                             }
                         });
+                        tFadeInIns.cancel(); // one task per Timer, so its thread can end now
                     }
 
                 }, 150);
@@ -1016,7 +1018,7 @@ public class SelectCrateActivity extends AppCompatActivity implements RewardedVi
 
     /**
      * The player is released at once, while the next screen opens 950 ms later after the 900 ms
-     * exit animations. super is not called, so this activity is not finished here.
+     * exit animations. super is not called: this activity finishes once the next one starts.
      */
     public void onBackPressed() {
         exitAnimations();
@@ -1035,9 +1037,11 @@ public class SelectCrateActivity extends AppCompatActivity implements RewardedVi
                         Intent intent = new Intent(SelectCrateActivity.this, StartActivity.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.animation1, R.anim.animation2);
+                        finish();
 
                     }
                 });
+                t.cancel(); // one task per Timer, so its thread can end now
             }
         }, 950);
     }

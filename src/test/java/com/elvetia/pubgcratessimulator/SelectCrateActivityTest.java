@@ -150,10 +150,12 @@ public class SelectCrateActivityTest extends Screens {
 
     @Test
     public void backReturnsToTheMenuAfterTheExit() {
-        start(SelectCrateActivity.class).onBackPressed();
+        SelectCrateActivity screen = start(SelectCrateActivity.class);
+        screen.onBackPressed();
         waitMs(400);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("StartActivity", started());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
