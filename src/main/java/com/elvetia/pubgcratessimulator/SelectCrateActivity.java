@@ -738,7 +738,7 @@ public class SelectCrateActivity extends AppCompatActivity implements RewardedVi
                 // At the first run, called from onCreate, viewPagerCounterUp is still 0 because
                 // the saved page is read later. Only the delayed block 150 ms on sees the restored
                 // value, so the two checks can pick different buttons.
-                if ((key == 0 && viewPagerCounterUp == 1) || viewPagerCounterUp == 5) {
+                if (key == 0 && (viewPagerCounterUp == 1 || viewPagerCounterUp == 6)) {
                     YoYo.with(Techniques.FadeIn)
                             .duration(900)
                             .repeat(0)
@@ -791,7 +791,7 @@ public class SelectCrateActivity extends AppCompatActivity implements RewardedVi
                                         .playOn(findViewById(R.id.pageIndicatorView));
                                 // Runs after onCreate has returned, so viewPagerCounterUp now
                                 // holds the saved page (1–6) and key holds the stored count.
-                                if ((key == 0 && viewPagerCounterUp == 1) || viewPagerCounterUp == 5) {
+                                if (key == 0 && (viewPagerCounterUp == 1 || viewPagerCounterUp == 6)) {
                                     YoYo.with(Techniques.FadeInUp)
                                             .duration(900)
                                             .repeat(0)
@@ -856,7 +856,7 @@ public class SelectCrateActivity extends AppCompatActivity implements RewardedVi
                         .playOn(findViewById(R.id.pageIndicatorView));
                 // Uses the same button condition as startAnimations so the exit animation targets
                 // the button that was faded in.
-                if ((key == 0 && viewPagerCounterUp == 1) || viewPagerCounterUp == 5) {
+                if (key == 0 && (viewPagerCounterUp == 1 || viewPagerCounterUp == 6)) {
                     YoYo.with(Techniques.FadeOutDown)
                             .duration(900)
                             .repeat(0)
