@@ -125,6 +125,7 @@ public class SelectCrateActivity extends AppCompatActivity implements RewardedVi
                             }
                         })
                         .setIcon(android.R.drawable.ic_dialog_info)
+                        .setCancelable(false)
                         .show();
                 // commit() writes synchronously, so the count is on disk before a dialog button
                 // finishes and relaunches the activity.
@@ -178,9 +179,11 @@ public class SelectCrateActivity extends AppCompatActivity implements RewardedVi
                             }
                         })
                         .setIcon(android.R.drawable.stat_sys_warning)
+                        .setCancelable(false)
                         .show();
             }
-
+            // Without the layout nothing below can run; the dialog's buttons restart the screen.
+            return;
         }
         startAnimations();
         SharedPreferences prefs0 = getSharedPreferences(MY_PREFS_TOGGLE, MODE_PRIVATE);
@@ -945,6 +948,11 @@ public class SelectCrateActivity extends AppCompatActivity implements RewardedVi
      */
     @Override
     protected void onPause() {
+        // Nothing below was set up when onCreate stopped at the InflateException dialog.
+        if (mRewardedVideoAd == null) {
+            super.onPause();
+            return;
+        }
         // The rewarded ad is paused, resumed and destroyed in step with this activity's own
         // lifecycle.
         mRewardedVideoAd.pause(this);
@@ -985,6 +993,10 @@ public class SelectCrateActivity extends AppCompatActivity implements RewardedVi
     public void onResume() {
 
         super.onResume();
+        // Nothing below was set up when onCreate stopped at the InflateException dialog.
+        if (mRewardedVideoAd == null) {
+            return;
+        }
         mRewardedVideoAd.resume(this);
         if (bgAnimationCounter >= 1) {
             player.start();
@@ -1007,6 +1019,10 @@ public class SelectCrateActivity extends AppCompatActivity implements RewardedVi
     public void onDestroy() {
 
         super.onDestroy();
+        // Nothing below was set up when onCreate stopped at the InflateException dialog.
+        if (mRewardedVideoAd == null) {
+            return;
+        }
         mRewardedVideoAd.destroy(this);
         //Music ServiceClass functions Start
         doUnbindService();

@@ -1,5 +1,6 @@
 package com.elvetia.pubgcratessimulator;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -73,9 +74,9 @@ public class StartActivity extends AppCompatActivity implements RewardedVideoAdL
     HomeWatcher mHomeWatcher;
     PhoneStateListener phoneStateListener;
     /**
-     * Starts at 0 and becomes 1 through the 950 ms timer below. Each navigation button acts only
-     * while it is exactly 1 and drops it back to 0, so taps during the entrance animation are
-     * ignored and only one navigation starts.
+     * Starts at 0 and becomes 1 through the 950 ms timer below, and again in onRestart. Each
+     * navigation button acts only while it is exactly 1 and drops it back to 0, so taps during the
+     * entrance animation are ignored and only one navigation starts.
      */
     int pressedCheck;
 
@@ -157,6 +158,7 @@ public class StartActivity extends AppCompatActivity implements RewardedVideoAdL
                             }
                         })
                         .setIcon(android.R.drawable.ic_dialog_info)
+                        .setCancelable(false)
                         .show();
 
                 SharedPreferences saveBgAnimationError = getSharedPreferences("MyAnimationError", Context.MODE_PRIVATE);
@@ -206,9 +208,12 @@ public class StartActivity extends AppCompatActivity implements RewardedVideoAdL
                             }
                         })
                         .setIcon(android.R.drawable.stat_sys_warning)
+                        .setCancelable(false)
                         .show();
 
             }
+            // Without the layout nothing below can run; the dialog's buttons restart the screen.
+            return;
         }
         startAnimations();
 
@@ -358,7 +363,7 @@ public class StartActivity extends AppCompatActivity implements RewardedVideoAdL
             public void run() {
                 handler.post(new Runnable() {
                     public void run() {
-                        pressedCheck += 1;
+                        pressedCheck = 1;
                     }
                 });
             }
@@ -388,14 +393,15 @@ public class StartActivity extends AppCompatActivity implements RewardedVideoAdL
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 // Music pauses while the phone rings or a call is active, and resumes when the
-                // line goes idle.
+                // line goes idle while this screen is in front; in the background it stays paused
+                // until onResume.
                 if (state == TelephonyManager.CALL_STATE_RINGING){
                     if (mServ != null) {
                         mServ.pauseMusic();
                     }
                 }
                 else if(state == TelephonyManager.CALL_STATE_IDLE){
-                    if (mServ != null) {
+                    if (mServ != null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                         mServ.resumeMusic();
                     }
                 }
@@ -955,14 +961,37 @@ public class StartActivity extends AppCompatActivity implements RewardedVideoAdL
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back on this screen after a navigation button left it faded out, with its buttons
+        // locked and its video released: the entrance plays again, the buttons answer again and
+        // the video gets its source back, so onResume can start it.
+        if (pressedCheck == 0 && mRewardedVideoAd != null) {
+            startAnimations();
+            pressedCheck = 1;
+            if (bgAnimationCounter >= 1 && check_bgAnimation >= 2) {
+                player.setSource(Uri.parse("android.resource://" + getPackageName() + "/2131492864"));
+            }
+        }
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
-        // easyRatingDialog is created in onCreate, which always runs before onStart.
-        easyRatingDialog.onStart();
+        // easyRatingDialog is created in onCreate, which always runs before onStart, unless
+        // onCreate stopped at the InflateException dialog.
+        if (easyRatingDialog != null) {
+            easyRatingDialog.onStart();
+        }
     }
 
     @Override
     protected void onPause() { //When the app is in pause
+        // Nothing below was set up when onCreate stopped at the InflateException dialog.
+        if (mRewardedVideoAd == null) {
+            super.onPause();
+            return;
+        }
         // The ad is paused before super.onPause(), and it is resumed after super.onResume() below.
         mRewardedVideoAd.pause(this);
         super.onPause();
@@ -996,6 +1025,10 @@ public class StartActivity extends AppCompatActivity implements RewardedVideoAdL
     @Override
     public void onResume() {
         super.onResume();
+        // Nothing below was set up when onCreate stopped at the InflateException dialog.
+        if (mRewardedVideoAd == null) {
+            return;
+        }
         mRewardedVideoAd.resume(this);
         easyRatingDialog.showIfNeeded();
         // Restarts the looping background video only when it was set up and this is not the first
@@ -1012,6 +1045,10 @@ public class StartActivity extends AppCompatActivity implements RewardedVideoAdL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Nothing below was set up when onCreate stopped at the InflateException dialog.
+        if (mRewardedVideoAd == null) {
+            return;
+        }
         mRewardedVideoAd.destroy(this);
         // The service is unbound and stopped only if the binding had connected. The phone listener
         // is removed with LISTEN_NONE so it no longer calls into this destroyed activity.

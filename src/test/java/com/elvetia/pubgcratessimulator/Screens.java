@@ -3,11 +3,18 @@ package com.elvetia.pubgcratessimulator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.view.LayoutInflaterCompat;
+import android.util.AttributeSet;
+import android.view.InflateException;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+
+import com.afollestad.easyvideoplayer.EasyVideoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -84,6 +92,26 @@ public abstract class Screens {
 
     <T extends Activity> T start(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** The screen set up on a device where its background video view fails to inflate. */
+    <T extends Activity> ActivityController<T> startWithoutVideoView(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen);
+        LayoutInflaterCompat.setFactory2(LayoutInflater.from(controller.get()), new LayoutInflater.Factory2() {
+            @Override
+            public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+                return onCreateView(name, context, attrs);
+            }
+
+            @Override
+            public View onCreateView(String name, Context context, AttributeSet attrs) {
+                if (name.equals(EasyVideoPlayer.class.getName())) {
+                    throw new InflateException("no video view on this device");
+                }
+                return null;
+            }
+        });
+        return controller.setup();
     }
 
     /** Lets the screens' Timer threads fire, then runs what they posted and advances animations. */

@@ -1,11 +1,15 @@
 package com.elvetia.pubgcratessimulator;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,6 +150,20 @@ public class SelectCrateActivityTest extends Screens {
             opened.add(name(i));
         }
         assertEquals(Arrays.asList("Survivor"), opened);
+    }
+
+    @Test
+    public void aSecondLayoutFailureOffersToTurnTheVideoOff() {
+        putInt("MyAnimationError", "animationError", 1);
+        putInt("MyAnimation", "animation", 1);
+        ActivityController<SelectCrateActivity> screen = startWithoutVideoView(SelectCrateActivity.class);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, getInt("MyAnimation", "animation"));
+        assertEquals("SelectCrateActivity", started());
+        screen.pause().stop().destroy();
     }
 
     @Test

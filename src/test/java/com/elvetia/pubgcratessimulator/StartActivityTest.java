@@ -47,6 +47,32 @@ public class StartActivityTest extends Screens {
     }
 
     @Test
+    public void menuShowsAndAnswersAgainWhenItComesBackFromAScreenItOpened() {
+        putInt("MyAnimation", "animation", 1);
+        putInt("MyCheckAnimation", "checkAnimation", 2);
+        ActivityController<StartActivity> menu = Robolectric.buildActivity(StartActivity.class).setup();
+        waitMs(950);
+        menu.get().openCrates(null);
+        assertEquals(SelectCrateActivity.class.getName(), nextName());
+        menu.pause().stop().restart().start().resume();
+        waitMs(2000);
+        assertEquals(1f, menu.get().findViewById(R.id.openButton).getAlpha(), 0);
+        menu.get().openInventory(null);
+        assertEquals(SelectInventoryActivity.class.getName(), nextName());
+    }
+
+    @Test
+    public void aLayoutThatFailsToInflateLeavesARestartDialog() {
+        ActivityController<StartActivity> menu = startWithoutVideoView(StartActivity.class);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(1, getInt("MyAnimationError", "animationError"));
+        assertEquals(StartActivity.class.getName(), nextName());
+        menu.pause().stop().destroy();
+    }
+
+    @Test
     public void inventoryAndSettingsOpenOnceAndOnlyAfterEntranceDelay() {
         ActivityController<StartActivity> menu = Robolectric.buildActivity(StartActivity.class).create();
         View inventory = menu.get().findViewById(R.id.inventoryButton);
@@ -134,6 +160,12 @@ public class StartActivityTest extends Screens {
         assertFalse(music.mPlayer.isPlaying());
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         assertTrue(music.mPlayer.isPlaying());
+        // A call that ends while the game is in the background leaves the music paused.
+        menu.get().exitGame(null);
+        menu.pause().stop();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertFalse(music.mPlayer.isPlaying());
     }
 
     @Test
