@@ -281,7 +281,7 @@ abstract class CrateActivity extends AppCompatActivity implements EasyVideoCallb
         //Check If Background Animation is On or Off//
         if (bgAnimationCounter >= 1) {
             findViewById(R.id.player).setVisibility(View.VISIBLE);
-            Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131492864");
+            Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.background);
             player = (EasyVideoPlayer) findViewById(R.id.player);
             player.setCallback(this);
             player.setSource(video);

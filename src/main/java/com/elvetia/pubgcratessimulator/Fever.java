@@ -165,7 +165,7 @@ public class Fever extends AppCompatActivity implements EasyVideoCallback {
             // player is assigned only on this branch. Every later use of player repeats the
             // bgAnimationCounter >= 1 check; without it those calls would reach a null player.
             findViewById(R.id.player).setVisibility(View.VISIBLE);
-            Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131492864");
+            Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.background);
             player = (EasyVideoPlayer) findViewById(R.id.player);
             player.setCallback(this);
             player.setSource(video);

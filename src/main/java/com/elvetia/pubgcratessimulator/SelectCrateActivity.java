@@ -242,7 +242,7 @@ public class SelectCrateActivity extends AppCompatActivity implements RewardedVi
         // bgAnimationCounter >= 1.
         if (bgAnimationCounter >= 1) {
             findViewById(R.id.player).setVisibility(View.VISIBLE);
-            Uri video = Uri.parse("android.resource://" + this.getPackageName() + "/2131492864");
+            Uri video = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.background);
             player = (EasyVideoPlayer) findViewById(R.id.player);
             player.setCallback(this);
             player.setSource(video);

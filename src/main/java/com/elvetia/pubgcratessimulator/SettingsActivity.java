@@ -332,7 +332,7 @@ public class SettingsActivity extends AppCompatActivity implements EasyVideoCall
         if(bgAnimationCounter >= 1){
 
             findViewById(R.id.player).setVisibility(View.VISIBLE);
-            Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131492864");
+            Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.background);
             player = (EasyVideoPlayer) findViewById(R.id.player);
             player.setCallback(this); // Important
             // The source URI is built from this app's package name, so it points at a resource

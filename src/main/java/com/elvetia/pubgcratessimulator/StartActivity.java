@@ -305,7 +305,7 @@ public class StartActivity extends AppCompatActivity implements RewardedVideoAdL
         // hidden and player stays null.
         if (bgAnimationCounter >= 1) {
             findViewById(R.id.player).setVisibility(View.VISIBLE);
-            Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131492864");
+            Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.background);
             player = (EasyVideoPlayer) findViewById(R.id.player);
             player.setCallback(this);
             player.setSource(video);
@@ -970,7 +970,7 @@ public class StartActivity extends AppCompatActivity implements RewardedVideoAdL
             startAnimations();
             pressedCheck = 1;
             if (bgAnimationCounter >= 1 && check_bgAnimation >= 2) {
-                player.setSource(Uri.parse("android.resource://" + getPackageName() + "/2131492864"));
+                player.setSource(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.background));
             }
         }
     }
