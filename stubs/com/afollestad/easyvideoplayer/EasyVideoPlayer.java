@@ -35,7 +35,7 @@ public class EasyVideoPlayer extends FrameLayout {
     private void init(Context context) {
         videoView = new VideoView(context);
         // The background video must not take audio focus away from the app's music.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             videoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
         }
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

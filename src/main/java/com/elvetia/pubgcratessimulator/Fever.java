@@ -383,7 +383,7 @@ public class Fever extends AppCompatActivity implements EasyVideoCallback {
                     }
                 } catch (final OutOfMemoryError e) {
                     //Alert with Confirmation
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // Catches an OutOfMemoryError raised while awarding a prize and offers to
                         // restart the screen. Both buttons restart it.
                         new AlertDialog.Builder(Fever.this, android.R.style.Theme_Material_Dialog_Alert)
@@ -1372,7 +1372,7 @@ public class Fever extends AppCompatActivity implements EasyVideoCallback {
                             break;
                         } catch (final OutOfMemoryError e) {
                             //Alert with Confirmation
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 // This catch handles an OutOfMemoryError raised during an award,
                                 // so the open handler's own catch never sees that error.
                                 new AlertDialog.Builder(Fever.this, android.R.style.Theme_Material_Dialog_Alert)
@@ -2000,7 +2000,7 @@ public class Fever extends AppCompatActivity implements EasyVideoCallback {
                     Glide.with(Fever.this).load("").placeholder(gcom[n]).into(Fever.this.prizeImage);
                 } catch (final OutOfMemoryError e) {
                     //Alert with Confirmation
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         new AlertDialog.Builder(Fever.this, android.R.style.Theme_Material_Dialog_Alert)
                                 .setTitle("Oops!! Out Of Memory Error!")
                                 .setMessage("Please Try Again Or Restart The Application!\n  Thanks!\n  You ROCK!")

@@ -103,7 +103,7 @@ public class SelectInventoryActivity extends AppCompatActivity {
 
         // A toggle of 0 means music is on. The service is both bound and started, so it is not
         // tied only to this binding.
-        SharedPreferences preferences = getSharedPreferences("MyToggle", 0);
+        SharedPreferences preferences = getSharedPreferences("MyToggle", MODE_PRIVATE);
         toggleCounter = preferences.getInt("toggle", 0);
 
         if(toggleCounter==0) {

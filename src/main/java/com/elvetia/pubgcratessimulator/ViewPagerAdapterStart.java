@@ -81,7 +81,7 @@ public class ViewPagerAdapterStart extends ViewPagerAdapterUp {
     private void openCrate(final Class<?> crateClass, String crateNumberPrefs, String crateNumberKey) {
         // Read the stored value, not the one shown, so the number never goes back even if the
         // screen is stale. The default of 1 matches SelectCrateActivity and SettingsActivity.
-        SharedPreferences prefsCrateNumber = context.getSharedPreferences(crateNumberPrefs, 0);
+        SharedPreferences prefsCrateNumber = context.getSharedPreferences(crateNumberPrefs, Context.MODE_PRIVATE);
         int crateNumber = prefsCrateNumber.getInt(crateNumberKey, 1) + 1;
         SharedPreferences.Editor editorCrateNumber = prefsCrateNumber.edit();
         editorCrateNumber.putInt(crateNumberKey, crateNumber);

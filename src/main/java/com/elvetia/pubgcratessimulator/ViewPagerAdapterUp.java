@@ -300,13 +300,13 @@ public class ViewPagerAdapterUp extends PagerAdapter {
 
         // Preferences are read once per page build. A change made after the page exists is not
         // seen until another page is instantiated.
-        SharedPreferences preferences = context.getSharedPreferences("MyKeys", 0);
+        SharedPreferences preferences = context.getSharedPreferences("MyKeys", Context.MODE_PRIVATE);
         key = preferences.getInt("keys", 0);
 
-        SharedPreferences preferences2 = context.getSharedPreferences("MyAnimation", 0);
+        SharedPreferences preferences2 = context.getSharedPreferences("MyAnimation", Context.MODE_PRIVATE);
         bgAnimationCounter = preferences2.getInt("animation", 0);
 
-        SharedPreferences preferences4 = context.getSharedPreferences("MyViewPagerCounterUpN", 0);
+        SharedPreferences preferences4 = context.getSharedPreferences("MyViewPagerCounterUpN", Context.MODE_PRIVATE);
         viewPagerCounterUp = preferences4.getInt("ViewPagerCounterUpN", 0);
 
         Glide

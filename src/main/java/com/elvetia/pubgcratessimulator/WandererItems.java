@@ -165,7 +165,7 @@ public class WandererItems extends AppCompatActivity {
 
         // A toggle of 0 means music is on. The service is both bound and started, so it is not
         // tied only to this binding.
-        SharedPreferences preferences = getSharedPreferences("MyToggle", 0);
+        SharedPreferences preferences = getSharedPreferences("MyToggle", Context.MODE_PRIVATE);
         toggleCounter = preferences.getInt("toggle", 0);
 
         if(toggleCounter==0) {

@@ -145,7 +145,7 @@ public abstract class Screens {
     }
 
     SharedPreferences prefs(String name) {
-        return app.getSharedPreferences(name, 0);
+        return app.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     void putInt(String file, String key, int value) {
