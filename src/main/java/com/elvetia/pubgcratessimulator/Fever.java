@@ -52,7 +52,7 @@ public class Fever extends AppCompatActivity implements EasyVideoCallback {
      * Per-item counts. Each is stored in its own preferences file F1 to F18 under keys f1 to f18,
      * in the order used by loadInventory and saveInventory.
      */
-    int checkeredShirtCoralCount, combatGlovesKhakiCount, combatPantsCoralCount, croppedCorsetCount, denimBootcutPantsCount, floralRetroJacketCount, hiTopCanvasSneakersCount, meshPoloShirtCount, retroPoloShirtCount, schoolShoesBeigeCount, zestBootcutPantsCount, zestCheckeredSkirtCount, zestDenimJacketCount, zestLoafersCount, zestRetroJacketCount, schoolShirtNecktieCount, zestSunglassesCount, zestTurtleneckWhiteCount;
+    int checkeredShirtCoralCount, combatGlovesKhakiCount, combatPantsCoralCount, croppedCorsetCount, denimBootcutPantsCount, floralRetroJacketCount, hiTopCanvasSneakersCount, meshPoloShirtCount, retroPoloShirtCount, schoolShoesBeigeCount, zestBootcutPantsCount, zestCheckeredSkirtCount, zestDenimJacketCount, zestLoafersCount, zestRetroJacketCount, zestSilkScarfCount, zestSunglassesCount, zestTurtleneckWhiteCount;
     /**
      * Fields initialize in textual order, so maxVolume is already 50 here. That gives log1 =
      * ln(45) / ln(50) ≈ 3.807 / 3.912 ≈ 0.973. The open sound plays at log1 and the receive sound
@@ -1202,7 +1202,7 @@ public class Fever extends AppCompatActivity implements EasyVideoCallback {
                                 if (Fever.this.inventoryCounter == 0) {
                                     Fever.this.inventoryCounter = Fever.this.inventoryCounter + 1;
                                 }
-                                Fever.this.schoolShirtNecktieCount = Fever.this.schoolShirtNecktieCount + 1;
+                                Fever.this.zestSilkScarfCount = Fever.this.zestSilkScarfCount + 1;
                             }
                             if (chance == 8.0) {
                                 Glide.with(Fever.this).load("").placeholder(R.drawable.fev1).into(Fever.this.prizeImage);
@@ -1617,7 +1617,7 @@ public class Fever extends AppCompatActivity implements EasyVideoCallback {
                         if (Fever.this.inventoryCounter == 0) {
                             Fever.this.inventoryCounter = Fever.this.inventoryCounter + 1;
                         }
-                        Fever.this.schoolShirtNecktieCount = Fever.this.schoolShirtNecktieCount + 1;
+                        Fever.this.zestSilkScarfCount = Fever.this.zestSilkScarfCount + 1;
                     }
                     if (n == 7) {
                         Glide.with(Fever.this).load("").placeholder(R.drawable.fev9).into(Fever.this.prizeImage);
@@ -1867,7 +1867,7 @@ public class Fever extends AppCompatActivity implements EasyVideoCallback {
                         if (Fever.this.inventoryCounter == 0) {
                             Fever.this.inventoryCounter = Fever.this.inventoryCounter + 1;
                         }
-                        Fever.this.schoolShirtNecktieCount = Fever.this.schoolShirtNecktieCount + 1;
+                        Fever.this.zestSilkScarfCount = Fever.this.zestSilkScarfCount + 1;
                         break;
                     case 16:
                         Fever.this.textName.setText("Zest Sunglasses");
@@ -2164,7 +2164,7 @@ public class Fever extends AppCompatActivity implements EasyVideoCallback {
                 SharedPreferences LS15 = context.getSharedPreferences("F15", MODE_PRIVATE);
                 Fever.this.zestRetroJacketCount = LS15.getInt("f15", 0);
                 SharedPreferences LS16 = context.getSharedPreferences("F16", MODE_PRIVATE);
-                Fever.this.schoolShirtNecktieCount = LS16.getInt("f16", 0);
+                Fever.this.zestSilkScarfCount = LS16.getInt("f16", 0);
                 SharedPreferences LS17 = context.getSharedPreferences("F17", MODE_PRIVATE);
                 Fever.this.zestSunglassesCount = LS17.getInt("f17", 0);
                 SharedPreferences LS18 = context.getSharedPreferences("F18", MODE_PRIVATE);
@@ -2261,7 +2261,7 @@ public class Fever extends AppCompatActivity implements EasyVideoCallback {
                 SharedPreferences S16 = Fever.this.getSharedPreferences("F16", MODE_PRIVATE);
                 SharedPreferences.Editor ES16;
                 ES16 = S16.edit();
-                ES16.putInt("f16", Fever.this.schoolShirtNecktieCount);
+                ES16.putInt("f16", Fever.this.zestSilkScarfCount);
                 ES16.commit();
                 SharedPreferences S17 = Fever.this.getSharedPreferences("F17", MODE_PRIVATE);
                 SharedPreferences.Editor ES17;
