@@ -207,8 +207,8 @@ public class BikerItems extends AppCompatActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            Intent settingsIntent = new Intent(BikerItems.this, SelectInventoryActivity.class);
-                            startActivity(settingsIntent);
+                            Intent inventoryIntent = new Intent(BikerItems.this, SelectInventoryActivity.class);
+                            startActivity(inventoryIntent);
                             // Must follow startActivity to replace its default transition.
                             overridePendingTransition(R.anim.animation1, R.anim.animation2);
                             finish();

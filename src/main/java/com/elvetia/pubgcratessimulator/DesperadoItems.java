@@ -201,8 +201,8 @@ public class DesperadoItems extends AppCompatActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            Intent settingsIntent = new Intent(DesperadoItems.this, SelectInventoryActivity.class);
-                            startActivity(settingsIntent);
+                            Intent inventoryIntent = new Intent(DesperadoItems.this, SelectInventoryActivity.class);
+                            startActivity(inventoryIntent);
                             // Must follow startActivity to replace its default transition.
                             overridePendingTransition(R.anim.animation1, R.anim.animation2);
                             finish();

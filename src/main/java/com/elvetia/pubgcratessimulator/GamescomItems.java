@@ -195,8 +195,8 @@ public class GamescomItems extends AppCompatActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            Intent settingsIntent = new Intent(GamescomItems.this, SelectInventoryActivity.class);
-                            startActivity(settingsIntent);
+                            Intent inventoryIntent = new Intent(GamescomItems.this, SelectInventoryActivity.class);
+                            startActivity(inventoryIntent);
                             // Must follow startActivity to replace its default transition.
                             overridePendingTransition(R.anim.animation1, R.anim.animation2);
                             finish();

@@ -764,12 +764,12 @@ public class SettingsActivity extends AppCompatActivity implements EasyVideoCall
                     builder.setTitle("CHOOSE SOMETHING TO RESET:");
 
 // add a list
-                    String[] animals = {"Reset BP", "Reset Wallet", "Reset Random Crate", "Reset Fever Crate", "Clear Inventory"};
+                    String[] resetOptions = {"Reset BP", "Reset Wallet", "Reset Random Crate", "Reset Fever Crate", "Clear Inventory"};
                     // The item order below is the index that onClick switches on: 0 resets BP, 1
                     // the wallet, 2 the random crate, 3 the fever crate and 4 clears the
                     // inventory.
                     builder.setIcon(android.R.drawable.ic_delete);
-                    builder.setItems(animals, new DialogInterface.OnClickListener() {
+                    builder.setItems(resetOptions, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
