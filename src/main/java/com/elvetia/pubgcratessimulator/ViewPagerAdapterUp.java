@@ -383,8 +383,7 @@ public class ViewPagerAdapterUp extends PagerAdapter {
         }};
 
         // Thread implements Runnable and is passed on only as one. It is not started here.
-        Thread thread = new Thread(runnable);
-        zzahn.runOnUiThread(thread);
+        zzahn.runOnUiThread(new Thread(runnable));
 
     }
 
